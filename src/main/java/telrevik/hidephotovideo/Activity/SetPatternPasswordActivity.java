@@ -1,0 +1,93 @@
+package telrevik.hidephotovideo.Activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.eftimoff.patternview.PatternView;
+
+import telrevik.hidephotovideo.R;
+
+import unnamed.AppConstants;
+import unnamed.PreferenceHelper;
+import unnamed.BaseActivity;
+
+/**
+ * Records a pattern twice and saves it under patternPasswordKey only when both entries match.
+ */
+public class SetPatternPasswordActivity extends BaseActivity implements View.OnClickListener {
+
+    private PreferenceHelper prefs;
+    private LinearLayout headerLayout;
+    private ImageView backButton;
+    private TextView headerText;
+    private TextView messageText;
+    private PatternView patternView;
+    private String firstPattern, confirmPattern;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_set_pattern_password);
+        prefs = new PreferenceHelper(this);
+        initViews();
+    }
+
+    private void initViews() {
+        headerLayout = (LinearLayout) findViewById(R.id.llHeaderLayout);
+
+        backButton = (ImageView) headerLayout.findViewById(R.id.ivBack);
+        backButton.setOnClickListener(this);
+
+        headerText = (TextView) headerLayout.findViewById(R.id.tvHeader);
+        headerText.setText("Set Pattern Password");
+
+        messageText = (TextView) findViewById(R.id.tvMessage);
+
+        patternView = (PatternView) findViewById(R.id.patternView);//Pattern View
+        patternView.setOnPatternDetectedListener(new PatternView.d() {
+            @Override
+            public void a() {
+                // While no first pattern is held, the detection is taken as the first entry and
+                // the user is asked to draw it again.
+                if(firstPattern ==null||firstPattern =="") {
+                    firstPattern = patternView.a();
+                    messageText.setText("Set Pattern Again");
+                    patternView.c();
+                }
+                else {
+                    confirmPattern = patternView.a();
+                    if(firstPattern.equals(confirmPattern)){
+                       prefs.setPreference(AppConstants.patternPasswordKey,firstPattern);
+                        Toast.makeText(SetPatternPasswordActivity.this, "Password Set Successfull...", Toast.LENGTH_SHORT).show();
+                        finish();
+                    } else {
+                        Toast.makeText(SetPatternPasswordActivity.this, "Password Doesn't Match... Please Try Again", Toast.LENGTH_SHORT).show();
+                        // On a mismatch only the confirmation is discarded. The first pattern is
+                        // kept, so the next attempt is compared against it again.
+                        confirmPattern = "";
+                        patternView.c();
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ivBack:
+                onBackPressed();
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+}
