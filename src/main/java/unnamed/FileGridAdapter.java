@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -61,7 +63,7 @@ public class FileGridAdapter extends BaseAdapter {
         // Cell height is a third of the stored screen width, e.g. 720 gives 240. It is 0 until
         // screenWidth is set.
         container.getLayoutParams().height = AppConstants.screenWidth / 3;
-        ImageLoader.with(context).load(new File(items.get(position).thumbnailPath)).into(thumbnail);
+        Glide.with(context).load(new File(items.get(position).path)).into(thumbnail);
         // Shows only the file name part of path, not its folders.
         nameView.setText(new File(items.get(position).path).getName());
 

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -61,7 +63,7 @@ public class FileListAdapter extends BaseAdapter {
         // Row height is a third of the stored screen width, e.g. 1080 gives 360. If screenWidth
         // was never set, rows get height 0.
         container.getLayoutParams().height = AppConstants.screenWidth / 3;
-        ImageLoader.with(context).load(new File(items.get(position).thumbnailPath)).into(thumbnail);
+        Glide.with(context).load(new File(items.get(position).path)).into(thumbnail);
         // Only the last path segment is shown, e.g. "/a/b/clip.mp4" shows "clip.mp4".
         nameView.setText(new File(items.get(position).path).getName());
 

@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -76,7 +78,7 @@ public class MainFolderListAdapter extends BaseAdapter {
             // The "first" file depends on listFiles order, which is unspecified. An empty folder
             // shows the launcher icon instead.
             if (f.length > 0)
-                ImageLoader.with(context).load(f[0]).into(thumbnail);
+                Glide.with(context).load(f[0]).into(thumbnail);
             else
                 thumbnail.setImageResource(R.mipmap.ic_launcher);
         }

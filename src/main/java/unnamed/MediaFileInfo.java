@@ -2,12 +2,14 @@ package unnamed;
 
 /**
  * Plain holder for one media file. The adapters show the name from path and load the image from
- * thumbnailPath.
+ * path as well.
  */
 public class MediaFileInfo {
-    public String title;
+    public String fileName;
     public String path;
     public String thumbnailPath;
     public long size;
-    public int itemCount;
+    public int fileItemCount;
+    public String folderId;
+    public long id;
 }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import telrevik.hidephotovideo.R;
 
-import unnamed.AdRequests;
+import unnamed.AdRequest;
 import unnamed.MainFolderListAdapter;
 import unnamed.FolderInfo;
 import unnamed.AppConstants;
@@ -294,7 +294,7 @@ public class HideFilesActivity extends BaseActivity implements View.OnClickListe
         if (isNetworkAvailable()) {
 
             adView.setVisibility(View.VISIBLE);
-            AdRequests adRequest = new AdRequests.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         } else {
             adView.setVisibility(View.GONE);

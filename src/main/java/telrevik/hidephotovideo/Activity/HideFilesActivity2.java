@@ -24,9 +24,8 @@ import java.util.ArrayList;
 
 import telrevik.hidephotovideo.R;
 
-import unnamed.InterstitialListener;
-import unnamed.AdRequests;
-import unnamed.InterstitialAdLoader;
+import unnamed.AdListener;
+import unnamed.AdRequest;
 import unnamed.FileGridAdapter;
 import unnamed.MediaFileInfo;
 import unnamed.AppConstants;
@@ -47,7 +46,7 @@ public class HideFilesActivity2 extends BaseActivity implements View.OnClickList
     private FileGridAdapter fileAdapter;
     private TextView addFilesButton, unhideButton;
     private boolean selectionMode = false;
-    private InterstitialAdLoader interstitialAd;
+    private unnamed.InterstitialAd interstitialAd;
     private InterstitialAd facebookInterstitialAd;
 
     @Override
@@ -57,7 +56,7 @@ public class HideFilesActivity2 extends BaseActivity implements View.OnClickList
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        // The loader must exist before loadAdRequest runs, because that method calls load on this
+        // The loader must exist before loadAdRequest runs, because that method calls loadAd on this
         // field.
         interstitialAd = createInterstitial();
         loadAdRequest();
@@ -195,6 +194,7 @@ public class HideFilesActivity2 extends BaseActivity implements View.OnClickList
                                 // The guard is selectionMode, not a non-empty selection. With
                                 // nothing picked, the loop runs zero times.
                                 if (selectionMode){
+                                    new File(AppConstants.unhidePath).mkdirs();
 
                                     for (int i = 0; i < AppConstants.selectedPositions.size(); i++) {
 
@@ -236,6 +236,7 @@ public class HideFilesActivity2 extends BaseActivity implements View.OnClickList
             case R.id.tvUnHideFiles:
 
                 if (selectionMode){
+                    new File(AppConstants.unhidePath).mkdirs();
 
                     for (int i = 0; i < AppConstants.selectedPositions.size(); i++) {
 
@@ -305,13 +306,13 @@ public class HideFilesActivity2 extends BaseActivity implements View.OnClickList
      * Builds the interstitial. Closing one requests the next, so a later showInterstitial can find
      * it loaded.
      */
-    private InterstitialAdLoader createInterstitial() {
+    private unnamed.InterstitialAd createInterstitial() {
 
-        InterstitialAdLoader interstitialAd = new InterstitialAdLoader(HideFilesActivity2.this);
+        unnamed.InterstitialAd interstitialAd = new unnamed.InterstitialAd(HideFilesActivity2.this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
 
-        interstitialAd.setAdListener(new InterstitialListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
 
@@ -335,8 +336,8 @@ public class HideFilesActivity2 extends BaseActivity implements View.OnClickList
 
     private void loadAdRequest() {
 
-        AdRequests adRequest = new AdRequests.Builder().build();
-        interstitialAd.load(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
     }
 

@@ -22,7 +22,6 @@ import telrevik.hidephotovideo.R;
 
 import unnamed.FileGridAdapter;
 import unnamed.FileListAdapter;
-import unnamed.VideoFolderListAdapter;
 import unnamed.MediaFileInfo;
 import unnamed.AppConstants;
 import unnamed.BaseActivity;
@@ -39,7 +38,7 @@ public class LoadFileListActivity extends BaseActivity implements View.OnClickLi
     private ArrayList<MediaFileInfo> imageFolderList, videoFolderList, folderFileList;
     private FileListAdapter imageFolderAdapter;
     private FileGridAdapter imageAdapter;
-    private VideoFolderListAdapter videoFolderAdapter;
+    private FileListAdapter videoFolderAdapter;
     private LinearLayout folderContainer;
     /**
      * 0 means the folder lists are showing, and 1 means the file grid is showing. onBackPressed
@@ -331,7 +330,7 @@ public class LoadFileListActivity extends BaseActivity implements View.OnClickLi
             }
             cursor1.close();
 
-            videoFolderAdapter = new VideoFolderListAdapter(videoFolderList, LoadFileListActivity.this);
+            videoFolderAdapter = new FileListAdapter(videoFolderList, LoadFileListActivity.this);
             videoFolderGrid.setAdapter(videoFolderAdapter);
         }
 

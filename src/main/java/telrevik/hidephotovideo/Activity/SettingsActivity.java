@@ -56,14 +56,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         prefs = new PreferenceHelper(this);
         loadAds();
         initViews();
-        // Only the pattern box reflects stored state here. The text box starts unchecked in both
-        // branches.
+        // Both boxes reflect the stored state: the text box is checked when the lock is on
+        // without the pattern.
         if (Boolean.parseBoolean(prefs.getPreference(AppConstants.patternLockEnabledKey))) {
             patternPasswordCheckBox.setChecked(true);
             textPasswordCheckBox.setChecked(false);
         } else {
             patternPasswordCheckBox.setChecked(false);
-            textPasswordCheckBox.setChecked(false);
+            textPasswordCheckBox.setChecked(Boolean.parseBoolean(prefs.getPreference(AppConstants.lockEnabledKey)));
         }
     }
 
@@ -157,7 +157,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         if (isNetworkAvailable()) {
             mAdView.setVisibility(View.VISIBLE);
             final AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.a(adRequest);
+            mAdView.loadAd(adRequest);
         } else {
             mAdView.setVisibility(View.GONE);
         }

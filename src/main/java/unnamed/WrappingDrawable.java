@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.InsetDrawable;
+
+/**
+ * Wrapper that DrawableCompatHelper.wrap hands out below API 23. It draws the drawable it holds,
+ * and unwrap gives that drawable back.
+ */
+public class WrappingDrawable extends InsetDrawable
+{
+    private final Drawable wrappedDrawable;
+
+    public WrappingDrawable(Drawable drawable)
+    {
+        super(drawable, 0);
+        wrappedDrawable = drawable;
+    }
+
+    public Drawable getWrappedDrawable()
+    {
+        return wrappedDrawable;
+    }
+}
