@@ -23,6 +23,7 @@ import telrevik.hidephotovideo.Activity.HideFilesActivity2;
 import telrevik.hidephotovideo.Activity.LoadFileListActivity;
 import telrevik.hidephotovideo.Activity.ViewFilesFromHiddenFilesActivity;
 import unnamed.AppConstants;
+import unnamed.MediaFileInfo;
 
 public class HiddenFilesTest extends AppTest {
 
@@ -109,7 +110,7 @@ public class HiddenFilesTest extends AppTest {
         click(files, R.id.tvUnHideFiles);
         assertEquals("Please Select Image First...", toast());
 
-        String first = new File(((unnamed.MediaFileInfo) grid.getAdapter().getItem(0)).path).getName();
+        String first = new File(((MediaFileInfo) grid.getAdapter().getItem(0)).path).getName();
         longPress(grid, 0);
         click(files, R.id.tvUnHideFiles);
         assertTrue(new File(AppConstants.unhidePath, first).exists());

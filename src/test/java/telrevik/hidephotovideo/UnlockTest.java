@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import telrevik.hidephotovideo.Activity.HideFilesActivity;
+import telrevik.hidephotovideo.Activity.SetPatternPasswordActivity;
 import unnamed.AppConstants;
 import unnamed.PreferenceHelper;
 
@@ -71,8 +73,7 @@ public class UnlockTest extends AppTest {
     @Test
     public void storedPatternOpensHiddenFoldersAndAnotherIsRefused() {
         prefs.setPreference(AppConstants.patternLockEnabledKey, "true");
-        Activity setter = open(new android.content.Intent(RuntimeEnvironment.getApplication(),
-                telrevik.hidephotovideo.Activity.SetPatternPasswordActivity.class)).get();
+        Activity setter = open(new Intent(RuntimeEnvironment.getApplication(), SetPatternPasswordActivity.class)).get();
         draw(setter.findViewById(R.id.patternView), 0, 4, 8, 5);
         draw(setter.findViewById(R.id.patternView), 0, 4, 8, 5);
 

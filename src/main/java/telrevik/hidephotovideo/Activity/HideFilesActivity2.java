@@ -56,7 +56,7 @@ public class HideFilesActivity2 extends BaseActivity implements View.OnClickList
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        // The loader must exist before loadAdRequest runs, because that method calls loadAd on this
+        // The loader must exist before loadAdRequest runs, because that method calls load on this
         // field.
         interstitialAd = createInterstitial();
         loadAdRequest();
