@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
@@ -19,30 +20,45 @@ import java.io.File;
 public class MediaIndexProvider extends ContentProvider {
     private static final String[] IMAGE_TYPES = {".jpg", ".jpeg", ".png", ".gif", ".bmp", ".webp"};
     private static final String[] VIDEO_TYPES = {".mp4", ".3gp", ".mkv", ".webm", ".avi", ".mov"};
-    private SQLiteDatabase database;
 
     @Override
     public boolean onCreate() {
-        database = SQLiteDatabase.create(null);
-        database.execSQL("CREATE TABLE media (_id INTEGER PRIMARY KEY, _data TEXT, bucket_id TEXT, bucket_display_name TEXT)");
         return true;
     }
 
+    /**
+     * Fills a new in-memory table, queries it and hands back a copy of the rows, so that the
+     * table can be closed at once.
+     */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        database.delete("media", null, null);
-        addFiles(Environment.getExternalStorageDirectory(), uri.getPathSegments().contains("video") ? VIDEO_TYPES : IMAGE_TYPES);
-        return database.query("media", projection, selection, selectionArgs, null, null, sortOrder);
+        SQLiteDatabase database = SQLiteDatabase.create(null);
+        try {
+            database.execSQL("CREATE TABLE media (_id INTEGER PRIMARY KEY, _data TEXT, bucket_id TEXT, bucket_display_name TEXT)");
+            addFiles(database, Environment.getExternalStorageDirectory(), uri.getPathSegments().contains("video") ? VIDEO_TYPES : IMAGE_TYPES);
+            Cursor rows = database.query("media", projection, selection, selectionArgs, null, null, sortOrder);
+            MatrixCursor copy = new MatrixCursor(rows.getColumnNames());
+            while (rows.moveToNext()) {
+                Object[] row = new Object[rows.getColumnCount()];
+                for (int i = 0; i < row.length; i++)
+                    row[i] = rows.getString(i);
+                copy.addRow(row);
+            }
+            rows.close();
+            return copy;
+        } finally {
+            database.close();
+        }
     }
 
-    private void addFiles(File folder, String[] types) {
+    private void addFiles(SQLiteDatabase database, File folder, String[] types) {
         File[] children = folder.listFiles();
         if (children == null)
             return;
         for (File child : children) {
             if (child.isDirectory()) {
                 if (!child.getName().startsWith("."))
-                    addFiles(child, types);
+                    addFiles(database, child, types);
                 continue;
             }
             for (String type : types) {
