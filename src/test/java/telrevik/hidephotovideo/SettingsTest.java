@@ -26,6 +26,13 @@ public class SettingsTest extends AppTest {
         return follow(folders).get();
     }
 
+    /** Opens the set-password screen behind the given row of Settings. */
+    private static Activity setScreen(int row) {
+        Activity settings = settings();
+        click(settings, row);
+        return follow(settings).get();
+    }
+
     private static boolean checked(Activity activity, int id) {
         return ((CheckBox) activity.findViewById(id)).isChecked();
     }
@@ -88,9 +95,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void codeEnteredTwiceIsSaved() {
-        Activity settings = settings();
-        click(settings, R.id.llSetTextPassword);
-        Activity setter = follow(settings).get();
+        Activity setter = setScreen(R.id.llSetTextPassword);
         key(setter, "1234");
         assertEquals("Please Confirm Password", ((TextView) setter.findViewById(R.id.tvMessagePassword)).getText().toString());
         assertEquals("", ((EditText) setter.findViewById(R.id.etEnterPassword)).getText().toString());
@@ -102,9 +107,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void shortDifferingAndOverlongCodesAreNotSaved() {
-        Activity settings = settings();
-        click(settings, R.id.llSetTextPassword);
-        Activity setter = follow(settings).get();
+        Activity setter = setScreen(R.id.llSetTextPassword);
         key(setter, "12");
         assertEquals("Please Enter 4 Digit Password", toast());
         EditText field = setter.findViewById(R.id.etEnterPassword);
@@ -127,9 +130,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void patternDrawnTwiceIsSavedAndAMismatchKeepsTheFirst() {
-        Activity settings = settings();
-        click(settings, R.id.llSetPatternPassword);
-        Activity setter = follow(settings).get();
+        Activity setter = setScreen(R.id.llSetPatternPassword);
         draw(setter.findViewById(R.id.patternView), 2, 4, 6);
         assertEquals("Set Pattern Again", ((TextView) setter.findViewById(R.id.tvMessage)).getText().toString());
         draw(setter.findViewById(R.id.patternView), 2, 4);
