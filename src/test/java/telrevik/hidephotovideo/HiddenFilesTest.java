@@ -8,16 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 
 import telrevik.hidephotovideo.Activity.HideFilesActivity2;
 import telrevik.hidephotovideo.Activity.LoadFileListActivity;
@@ -125,16 +134,30 @@ public class HiddenFilesTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void fileTapOpensTheViewerAndBackLeavesSelectionFirst() throws Exception {
         Activity files = trips();
         GridView grid = files.findViewById(R.id.gvFileList);
+        Bitmap yellow = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        yellow.eraseColor(Color.YELLOW);
+        try (FileOutputStream out = new FileOutputStream(((MediaFileInfo) grid.getAdapter().getItem(1)).path)) {
+            yellow.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         tap(grid, 1);
         Activity viewer = follow(files).get();
         assertEquals(ViewFilesFromHiddenFilesActivity.class, viewer.getClass());
         ViewPager pager = viewer.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(pager.getChildCount() > 0);
+        Bitmap shown = null;
+        for (int i = 0; i < 50 && shown == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int page = 0; page < pager.getChildCount(); page++)
+                if (((ImageView) pager.getChildAt(page)).getDrawable() instanceof GlideBitmapDrawable)
+                    shown = ((GlideBitmapDrawable) ((ImageView) pager.getChildAt(page)).getDrawable()).getBitmap();
+        }
+        assertEquals(Color.YELLOW, shown.getPixel(30, 20));
 
         longPress(grid, 1);
         tap(grid, 0);
