@@ -9,16 +9,13 @@ import android.graphics.drawable.InsetDrawable;
  */
 public class WrappingDrawable extends InsetDrawable
 {
-    private final Drawable wrappedDrawable;
-
     public WrappingDrawable(Drawable drawable)
     {
         super(drawable, 0);
-        wrappedDrawable = drawable;
     }
 
     public Drawable getWrappedDrawable()
     {
-        return wrappedDrawable;
+        return getDrawable();
     }
 }
