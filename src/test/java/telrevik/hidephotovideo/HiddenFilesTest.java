@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -153,9 +154,11 @@ public class HiddenFilesTest extends AppTest {
         for (int i = 0; i < 50 && shown == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (int page = 0; page < pager.getChildCount(); page++)
-                if (((ImageView) pager.getChildAt(page)).getDrawable() instanceof GlideBitmapDrawable)
-                    shown = ((GlideBitmapDrawable) ((ImageView) pager.getChildAt(page)).getDrawable()).getBitmap();
+            for (int page = 0; page < pager.getChildCount(); page++) {
+                Drawable drawable = ((ImageView) pager.getChildAt(page)).getDrawable();
+                if (drawable instanceof GlideBitmapDrawable)
+                    shown = ((GlideBitmapDrawable) drawable).getBitmap();
+            }
         }
         assertEquals(Color.YELLOW, shown.getPixel(30, 20));
 
