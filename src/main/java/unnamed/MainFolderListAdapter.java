@@ -70,8 +70,8 @@ public class MainFolderListAdapter extends BaseAdapter {
         else
             selectedIcon.setVisibility(View.GONE);
 
-        // listFiles returns null when the path is not a readable directory. In that case the
-        // thumbnail is left as it was.
+        // listFiles returns null when the path is not a readable directory. Such a folder shows
+        // the launcher icon too.
         File[] f = new File(folders.get(position).getPath()).listFiles();
 
         if (f != null) {
@@ -81,6 +81,8 @@ public class MainFolderListAdapter extends BaseAdapter {
                 Glide.with(context).load(f[0]).into(thumbnail);
             else
                 thumbnail.setImageResource(R.mipmap.ic_launcher);
+        } else {
+            thumbnail.setImageResource(R.mipmap.ic_launcher);
         }
 
         nameView.setText(folders.get(position).getName());

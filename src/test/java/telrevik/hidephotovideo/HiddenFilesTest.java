@@ -96,6 +96,8 @@ public class HiddenFilesTest extends AppTest {
         String moved = left.equals("Trips") ? "Work" : "Trips";
         assertTrue(new File(Environment.getExternalStorageDirectory(), moved).isDirectory());
         assertEquals(0, AppConstants.selectedPositions.size());
+        tap(folderGrid(folders), 0);
+        assertEquals(HideFilesActivity2.class.getName(), shadowOf(folders).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -115,6 +117,7 @@ public class HiddenFilesTest extends AppTest {
     @Test
     public void selectedFilesMoveToTheUnhideFolder() throws Exception {
         Activity files = trips();
+        file(AppConstants.unhidePath + "a.jpg");
         GridView grid = files.findViewById(R.id.gvFileList);
         assertEquals(2, grid.getCount());
         click(files, R.id.tvUnHideFiles);
@@ -130,7 +133,7 @@ public class HiddenFilesTest extends AppTest {
         assertEquals("Please Select Image First...", toast());
         longPress(grid, 0);
         menu(files, R.id.menuUnHideFile);
-        assertEquals(2, new File(AppConstants.unhidePath).list().length);
+        assertEquals(3, new File(AppConstants.unhidePath).list().length);
         assertEquals(0, grid.getCount());
     }
 

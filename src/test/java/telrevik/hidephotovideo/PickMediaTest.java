@@ -71,6 +71,22 @@ public class PickMediaTest extends AppTest {
     }
 
     @Test
+    public void aTakenNameIsKeptAndAFailedMoveIsTold() throws Exception {
+        Files.write(file(storage + "/Pictures/Screens/hidden.jpg").toPath(), new byte[] {1});
+        GridView folders = grid(R.id.gvImageFolderList);
+        tap(folders, ((MediaFileInfo) folders.getAdapter().getItem(0)).fileName.equals("Screens") ? 0 : 1);
+        tap(grid(R.id.gvImageList), 0);
+        tap(grid(R.id.gvImageList), 1);
+        new File(storage + "/Pictures/Screens/s.jpg").delete();
+        menu(picker, R.id.menuAddSelectedFiles);
+
+        assertEquals("Could Not Hide s.jpg", toast());
+        File trips = new File(AppConstants.hiddenFolderPath + "/Trips");
+        assertEquals(0, new File(trips, "hidden.jpg").length());
+        assertEquals(1, new File(trips, "1_hidden.jpg").length());
+    }
+
+    @Test
     public void folderListsOnlyItsOwnFilesStillOnDisk() throws Exception {
         Files.createSymbolicLink(new File(storage + "/DCIM/Camera/gone.jpg").toPath(), new File(storage, "missing.jpg").toPath());
         GridView folders = grid(R.id.gvImageFolderList);

@@ -35,6 +35,9 @@ public class WebAndAdsTest extends AppTest {
         Intent out = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("mailto:someone@example.org", out.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(view, "mailto:someone@example.org"));
+        assertEquals("No App Can Open This Link", toast());
 
         client.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "Host not found", AppConstants.blogUrl);
         assertEquals("Host not found", toast());

@@ -173,7 +173,8 @@ public class HideFilesActivity extends BaseActivity implements View.OnClickListe
                                         final File unHideFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + folderList.get(AppConstants
                                                 .selectedPositions.get(i)).getName());
 
-                                        folderToUnhide.renameTo(unHideFolder);
+                                        if (!folderToUnhide.renameTo(unHideFolder))
+                                            Toast.makeText(HideFilesActivity.this, "Could Not Unhide " + folderToUnhide.getName(), Toast.LENGTH_SHORT).show();
 
                                         MediaScannerConnection.scanFile(HideFilesActivity.this, new
                                                 String[]{unHideFolder.getAbsolutePath
@@ -189,6 +190,7 @@ public class HideFilesActivity extends BaseActivity implements View.OnClickListe
                                     // Positions refer to the list being replaced, so they are
                                     // dropped before loadFolders rebuilds it.
                                     AppConstants.selectedPositions.clear();
+                                    selectionMode = false;
                                     loadFolders();
                                 } else {
                                     Toast.makeText(HideFilesActivity.this, "Please Select Folder First", Toast.LENGTH_SHORT).show();

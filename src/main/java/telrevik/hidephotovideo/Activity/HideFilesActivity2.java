@@ -202,7 +202,14 @@ public class HideFilesActivity2 extends BaseActivity implements View.OnClickList
 
                                         // unhidePath is joined to the name directly, so it must
                                         // end in a separator: "dir/" + "a.jpg" gives "dir/a.jpg".
-                                        selectedFile.renameTo(new File(AppConstants.unhidePath + selectedFile.getName()));
+                                        File unhideFile = new File(AppConstants.unhidePath + selectedFile.getName());
+                                        // A name already taken there gets a number in front, so
+                                        // no earlier unhidden file is replaced.
+                                        for (int n = 1; unhideFile.exists(); n++)
+                                            unhideFile = new File(AppConstants.unhidePath + n + "_" + selectedFile.getName());
+
+                                        if (!selectedFile.renameTo(unhideFile))
+                                            Toast.makeText(HideFilesActivity2.this, "Could Not Unhide " + selectedFile.getName(), Toast.LENGTH_SHORT).show();
 
                                         fileList.remove(AppConstants.selectedPositions.get(i));
                                     }
@@ -243,8 +250,11 @@ public class HideFilesActivity2 extends BaseActivity implements View.OnClickList
                         File selectedFile = new File(fileList.get(AppConstants.selectedPositions.get(i)).path);
 
                         File unhideFile = new File(AppConstants.unhidePath + selectedFile.getName());
+                        for (int n = 1; unhideFile.exists(); n++)
+                            unhideFile = new File(AppConstants.unhidePath + n + "_" + selectedFile.getName());
 
-                        selectedFile.renameTo(unhideFile);
+                        if (!selectedFile.renameTo(unhideFile))
+                            Toast.makeText(HideFilesActivity2.this, "Could Not Unhide " + selectedFile.getName(), Toast.LENGTH_SHORT).show();
 
                         // The old path is scanned as well as the new one, so the media index can
                         // register the file leaving as well as arriving.

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
+import android.widget.Toast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -121,35 +122,34 @@ public class LoadFileListActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadFilesInFolder(int position, String type){
 
-        String folderPath;
+        String folderId;
         Cursor cursor = null;
 
         switch (type){
 
             case "image":
 
-                folderPath = imageFolderList.get(position).fileName;
+                folderId = imageFolderList.get(position).folderId;
 
                 Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
                 ContentResolver imageCr =getContentResolver();
 
-                // The LIKE pattern matches any path that contains the folder's display name
-                // anywhere, so "Camera" also matches ".../Camera2/x.jpg". A "%" or "_" in the name
-                // acts as a wildcard.
-                cursor = imageCr.query(imageUri, null, MediaStore.Images.Media.DATA + " like ? ", new String[] {"%" + folderPath + "%"}, null);
+                // Rows are matched by the folder's bucket id, so only this folder's files are
+                // listed.
+                cursor = imageCr.query(imageUri, null, MediaStore.Images.Media.BUCKET_ID + " = ? ", new String[] {folderId}, null);
 
                 break;
 
             case "video":
 
-                folderPath = videoFolderList.get(position).fileName;
+                folderId = videoFolderList.get(position).folderId;
 
                 Uri videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
                 ContentResolver videoCr = getContentResolver();
 
-                cursor = videoCr.query(videoUri, null, MediaStore.Video.Media.DATA + " like ? ", new String[] {"%" + folderPath + "%"}, null);
+                cursor = videoCr.query(videoUri, null, MediaStore.Video.Media.BUCKET_ID + " = ? ", new String[] {folderId}, null);
 
                 break;
         }
@@ -366,8 +366,13 @@ public class LoadFileListActivity extends BaseActivity implements View.OnClickLi
                                     File selectedFile = new File(folderFileList.get(AppConstants.selectedPositions.get(i)).path);
 
                                     File hideFile = new File(AppConstants.currentFolder + "/" + selectedFile.getName());
+                                    // A name already taken in the folder gets a number in front,
+                                    // so no hidden file is replaced.
+                                    for (int n = 1; hideFile.exists(); n++)
+                                        hideFile = new File(AppConstants.currentFolder + "/" + n + "_" + selectedFile.getName());
 
-                                    selectedFile.renameTo(hideFile);
+                                    if (!selectedFile.renameTo(hideFile))
+                                        Toast.makeText(LoadFileListActivity.this, "Could Not Hide " + selectedFile.getName(), Toast.LENGTH_SHORT).show();
 
                                     // Both the old and new paths are scanned, so the index drops
                                     // the file from its old place and records the new one.

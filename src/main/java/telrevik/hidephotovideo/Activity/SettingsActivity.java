@@ -141,9 +141,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     public void onBackPressed() {
         // The numeric key is tested before the pattern key, so at most one message shows. The
         // screen closes only when neither test triggers.
-        if(prefs.getPreference(AppConstants.numericPasswordKey) == ""||prefs.getPreference(AppConstants.numericPasswordKey) == null){
+        if("".equals(prefs.getPreference(AppConstants.numericPasswordKey))||prefs.getPreference(AppConstants.numericPasswordKey) == null){
             Toast.makeText(this, "Set Numeric Password First", Toast.LENGTH_SHORT).show();
-        }else if(prefs.getPreference(AppConstants.patternPasswordKey) == ""||prefs.getPreference(AppConstants.patternPasswordKey) == null) {
+        }else if("".equals(prefs.getPreference(AppConstants.patternPasswordKey))||prefs.getPreference(AppConstants.patternPasswordKey) == null) {
             Toast.makeText(this, "Set Pattern Password First", Toast.LENGTH_SHORT).show();
         } else {
             super.onBackPressed();

@@ -1,5 +1,6 @@
 package telrevik.hidephotovideo.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -33,14 +34,18 @@ public class WebActivity extends BaseActivity {
                 boolean override = false;
 
                 // http and https pages load inside the WebView. Any other scheme is handed to
-                // another app through ACTION_VIEW, and returning true stops the WebView from
-                // loading it.
+                // another app through ACTION_VIEW, or a toast says no app takes it, and returning
+                // true stops the WebView from loading it.
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     override = false;
                 } else {
                     override = true;
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(WebActivity.this, "No App Can Open This Link", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 return override;
