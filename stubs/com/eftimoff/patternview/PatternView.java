@@ -20,19 +20,19 @@ public class PatternView extends View {
     /**
      * Called when a drawn pattern is finished.
      */
-    public interface d {
-        void a();
+    public interface OnPatternDetectedListener {
+        void onPatternDetected();
     }
 
     private final ArrayList<Integer> cells = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private d listener;
+    private OnPatternDetectedListener listener;
 
     public PatternView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnPatternDetectedListener(d listener) {
+    public void setOnPatternDetectedListener(OnPatternDetectedListener listener) {
         this.listener = listener;
     }
 
@@ -47,14 +47,10 @@ public class PatternView extends View {
         return pattern.toString();
     }
 
-    public String a() {
-        return getPatternString();
-    }
-
     /**
      * Clears the drawn pattern.
      */
-    public void c() {
+    public void clearPattern() {
         cells.clear();
         invalidate();
     }
@@ -70,7 +66,7 @@ public class PatternView extends View {
             invalidate();
         }
         if (event.getActionMasked() == MotionEvent.ACTION_UP && !cells.isEmpty() && listener != null)
-            listener.a();
+            listener.onPatternDetected();
         return true;
     }
 

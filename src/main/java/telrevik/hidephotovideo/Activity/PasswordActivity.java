@@ -64,9 +64,9 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 
         initViews();
 
-        patternView.setOnPatternDetectedListener(new PatternView.d() {
+        patternView.setOnPatternDetectedListener(new PatternView.OnPatternDetectedListener() {
             @Override
-            public void a() {
+            public void onPatternDetected() {
 
                 // The stored pattern is read from preferences again on every detection, so a
                 // pattern saved in settings applies without recreating this screen. Both outcomes
@@ -76,7 +76,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 
                 if (storedPattern.equals(serializedEnteredPassword)) {
                     storedPattern = "";
-                    patternView.c();
+                    patternView.clearPattern();
                     // This screen is finished right after launching, so Back from
                     // HideFilesActivity does not return here. No interstitial is shown on the
                     // pattern path.
@@ -84,7 +84,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                     finish();
                 } else {
                     storedPattern = "";
-                    patternView.c();
+                    patternView.clearPattern();
                     Toast.makeText(PasswordActivity.this, "Password Not Matched", Toast.LENGTH_SHORT).show();
                 }
             }

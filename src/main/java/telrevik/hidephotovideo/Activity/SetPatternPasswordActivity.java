@@ -48,18 +48,18 @@ public class SetPatternPasswordActivity extends BaseActivity implements View.OnC
         messageText = (TextView) findViewById(R.id.tvMessage);
 
         patternView = (PatternView) findViewById(R.id.patternView);//Pattern View
-        patternView.setOnPatternDetectedListener(new PatternView.d() {
+        patternView.setOnPatternDetectedListener(new PatternView.OnPatternDetectedListener() {
             @Override
-            public void a() {
+            public void onPatternDetected() {
                 // While no first pattern is held, the detection is taken as the first entry and
                 // the user is asked to draw it again.
                 if(firstPattern ==null||firstPattern =="") {
-                    firstPattern = patternView.a();
+                    firstPattern = patternView.getPatternString();
                     messageText.setText("Set Pattern Again");
-                    patternView.c();
+                    patternView.clearPattern();
                 }
                 else {
-                    confirmPattern = patternView.a();
+                    confirmPattern = patternView.getPatternString();
                     if(firstPattern.equals(confirmPattern)){
                        prefs.setPreference(AppConstants.patternPasswordKey,firstPattern);
                         Toast.makeText(SetPatternPasswordActivity.this, "Password Set Successfull...", Toast.LENGTH_SHORT).show();
@@ -69,7 +69,7 @@ public class SetPatternPasswordActivity extends BaseActivity implements View.OnC
                         // On a mismatch only the confirmation is discarded. The first pattern is
                         // kept, so the next attempt is compared against it again.
                         confirmPattern = "";
-                        patternView.c();
+                        patternView.clearPattern();
                     }
                 }
             }
