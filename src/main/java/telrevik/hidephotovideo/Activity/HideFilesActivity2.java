@@ -375,28 +375,28 @@ public class HideFilesActivity2 extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
-            // Only callback e requests a fresh ad. The other callbacks do nothing.
+            // Only a dismissed interstitial requests a fresh ad. The other callbacks do nothing.
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 facebookInterstitialAd.loadAd();
 
             }
