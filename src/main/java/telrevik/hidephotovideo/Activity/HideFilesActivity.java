@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.io.File;
@@ -28,7 +29,6 @@ import java.util.ArrayList;
 
 import telrevik.hidephotovideo.R;
 
-import unnamed.AdRequest;
 import unnamed.MainFolderListAdapter;
 import unnamed.FolderInfo;
 import unnamed.AppConstants;

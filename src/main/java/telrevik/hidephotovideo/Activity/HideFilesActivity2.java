@@ -18,14 +18,14 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import telrevik.hidephotovideo.R;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
 import unnamed.FileGridAdapter;
 import unnamed.MediaFileInfo;
 import unnamed.AppConstants;
@@ -46,7 +46,7 @@ public class HideFilesActivity2 extends BaseActivity implements View.OnClickList
     private FileGridAdapter fileAdapter;
     private TextView addFilesButton, unhideButton;
     private boolean selectionMode = false;
-    private unnamed.InterstitialAd interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     private InterstitialAd facebookInterstitialAd;
 
     @Override
@@ -316,9 +316,9 @@ public class HideFilesActivity2 extends BaseActivity implements View.OnClickList
      * Builds the interstitial. Closing one requests the next, so a later showInterstitial can find
      * it loaded.
      */
-    private unnamed.InterstitialAd createInterstitial() {
+    private com.google.android.gms.ads.InterstitialAd createInterstitial() {
 
-        unnamed.InterstitialAd interstitialAd = new unnamed.InterstitialAd(HideFilesActivity2.this);
+        com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(HideFilesActivity2.this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
 

@@ -11,12 +11,12 @@ import android.widget.Toast;
 
 import com.cuboid.cuboidcirclebutton.CuboidButton;
 import com.eftimoff.patternview.PatternView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import telrevik.hidephotovideo.R;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.InterstitialAd;
 import unnamed.AppConstants;
 import unnamed.PreferenceHelper;
 import unnamed.BaseActivity;

@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 import telrevik.hidephotovideo.R;
 
-import unnamed.AdRequest;
 import unnamed.AppConstants;
 import unnamed.PreferenceHelper;
 import unnamed.BaseActivity;

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AdRequest;
-
 /**
  * Stand-in for the ad SDK's native ad view, which is not rebuilt here: an empty view that takes a
  * request and never serves an ad.
