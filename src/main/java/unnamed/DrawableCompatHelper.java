@@ -83,17 +83,17 @@ public final class DrawableCompatHelper {
     /**
      * Always false below API 21.
      */
-    public static boolean isCompatTintableAsBoolean(Drawable drawable)
+    public static boolean isCompatTintable(Drawable drawable)
     {
-        return IMPL.isCompatTintableAsBoolean(drawable);
+        return IMPL.isCompatTintable(drawable);
     }
 
     /**
-     * Returns the ColorFilter itself, not a flag. It is always null below API 21.
+     * Always null below API 21.
      */
-    public static ColorFilter hasColorFilterTint(Drawable drawable)
+    public static ColorFilter getColorFilter(Drawable drawable)
     {
-        return IMPL.hasColorFilterTint(drawable);
+        return IMPL.getColorFilter(drawable);
     }
 
     public static void inflate(Drawable drawable, Resources res, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme)
@@ -129,15 +129,15 @@ public final class DrawableCompatHelper {
     static
     {
         int version = Build.VERSION.SDK_INT;
-        if (version >= 23) {
+        if (version >= Build.VERSION_CODES.M) {
             IMPL = new Api23DrawableImpl();
-        } else if (version >= 21) {
+        } else if (version >= Build.VERSION_CODES.LOLLIPOP) {
             IMPL = new Api21DrawableImpl();
-        } else if (version >= 19) {
+        } else if (version >= Build.VERSION_CODES.KITKAT) {
             IMPL = new Api19DrawableImpl();
-        } else if (version >= 17) {
+        } else if (version >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             IMPL = new Api17DrawableImpl();
-        } else if (version >= 11) {
+        } else if (version >= Build.VERSION_CODES.HONEYCOMB) {
             IMPL = new Api11DrawableImpl();
         } else {
             IMPL = new BaseDrawableImpl();
@@ -210,13 +210,13 @@ public final class DrawableCompatHelper {
         }
 
         @Override
-        public boolean isCompatTintableAsBoolean(Drawable drawable)
+        public boolean isCompatTintable(Drawable drawable)
         {
             return DrawableHelperApi21.isCompatTintable(drawable);
         }
 
         @Override
-        public ColorFilter hasColorFilterTint(Drawable drawable)
+        public ColorFilter getColorFilter(Drawable drawable)
         {
             return DrawableHelperApi21.getColorFilter(drawable);
         }
@@ -362,13 +362,13 @@ public final class DrawableCompatHelper {
         }
 
         @Override
-        public boolean isCompatTintableAsBoolean(Drawable drawable)
+        public boolean isCompatTintable(Drawable drawable)
         {
             return false;
         }
 
         @Override
-        public ColorFilter hasColorFilterTint(Drawable drawable)
+        public ColorFilter getColorFilter(Drawable drawable)
         {
             return null;
         }
@@ -388,14 +388,14 @@ public final class DrawableCompatHelper {
     {
         public abstract void applyTheme(Drawable drawable, Resources.Theme theme);
 
-        public abstract ColorFilter hasColorFilterTint(Drawable drawable);
+        public abstract ColorFilter getColorFilter(Drawable drawable);
 
         public abstract void inflate(Drawable drawable, Resources res, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme)
                 throws IOException, XmlPullParserException;
 
         public abstract boolean isAutoMirrored(Drawable drawable);
 
-        public abstract boolean isCompatTintableAsBoolean(Drawable drawable);
+        public abstract boolean isCompatTintable(Drawable drawable);
 
         public abstract void jumpToCurrentState(Drawable drawable);
 

@@ -74,7 +74,7 @@ public class HelpersTest {
 
         PorterDuffColorFilter filter = new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
         drawable.setColorFilter(filter);
-        assertSame(filter, DrawableCompatHelper.hasColorFilterTint(drawable));
+        assertSame(filter, DrawableCompatHelper.getColorFilter(drawable));
 
         assertSame(drawable, DrawableCompatHelper.wrap(drawable));
         assertSame(drawable, DrawableCompatHelper.unwrap(drawable));
