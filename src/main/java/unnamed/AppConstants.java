@@ -41,5 +41,5 @@ public class AppConstants {
     public static ArrayList<Integer> selectedPositions = new ArrayList();
     public static ArrayList<String> selectedPaths = new ArrayList();
     public static String unhidePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Unhide/";
-    public static int sortOrder;
+    public static int viewerStartPosition;
 }

@@ -72,9 +72,9 @@ public class HideFilesActivity2 extends BaseActivity implements View.OnClickList
 
                 if (!selectionMode) {
 
-                    // The tapped position is handed over through AppConstants.sortOrder, and the
-                    // viewer starts with no extras.
-                    AppConstants.sortOrder = position;
+                    // The tapped position is handed over through
+                    // AppConstants.viewerStartPosition, and the viewer starts with no extras.
+                    AppConstants.viewerStartPosition = position;
                     startActivity(new Intent(HideFilesActivity2.this, ViewFilesFromHiddenFilesActivity.class));
                 } else {
                     ImageView selectedIcon = view.findViewById(R.id.ivIsImageSelected);

@@ -284,51 +284,51 @@ public class LoadFileListActivity extends BaseActivity implements View.OnClickLi
 
         }
 
-        // Same grouping for videos, with its own parallel bucketIds1.
+        // Same grouping for videos, with its own parallel videoBucketIds.
         videoFolderList = new ArrayList<>();
 
         videoFolderList.clear();
 
-        Uri uri1 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        Uri videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
-        String[] projection1 = {
+        String[] videoProjection = {
                 MediaStore.Video.Media._ID,
                 MediaStore.Video.Media.BUCKET_ID,
                 MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Video.Media.DATA
         };
 
-        ContentResolver cr1 = getContentResolver();
+        ContentResolver videoCr = getContentResolver();
 
-        Cursor cursor1 = cr1.query(uri1, projection1, null, null, null);
+        Cursor videoCursor = videoCr.query(videoUri, videoProjection, null, null, null);
 
-        ArrayList<String> bucketIds1 = new ArrayList<>();
+        ArrayList<String> videoBucketIds = new ArrayList<>();
 
-        if(cursor1 != null){
+        if(videoCursor != null){
 
-            while (cursor1.moveToNext()){
+            while (videoCursor.moveToNext()){
 
                 MediaFileInfo info = new MediaFileInfo();
 
-                info.folderId = cursor1.getString(cursor1.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
+                info.folderId = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
 
-                if(!bucketIds1.contains(info.folderId)){
+                if(!videoBucketIds.contains(info.folderId)){
 
-                    info.fileName = cursor1.getString(cursor1.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
-                    info.id = cursor1.getLong(cursor1.getColumnIndex(MediaStore.Video.Media._ID));
-                    info.path = cursor1.getString(cursor1.getColumnIndex(MediaStore.Video.Media.DATA));
+                    info.fileName = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
+                    info.id = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.Media._ID));
+                    info.path = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DATA));
 
                     videoFolderList.add(info);
-                    bucketIds1.add(info.folderId);
+                    videoBucketIds.add(info.folderId);
 
                 }else{
 
-                    int ind = bucketIds1.indexOf(info.folderId);
+                    int ind = videoBucketIds.indexOf(info.folderId);
                     MediaFileInfo folder = videoFolderList.get(ind);
                     folder.fileItemCount++;
                 }
             }
-            cursor1.close();
+            videoCursor.close();
 
             videoFolderAdapter = new FileListAdapter(videoFolderList, LoadFileListActivity.this);
             videoFolderGrid.setAdapter(videoFolderAdapter);

@@ -57,9 +57,9 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
         prefs = new PreferenceHelper(this);
 
         interstitial = newInterstitial();
-        // Must come after the assignment above, because loadSearchedInterstitial loads into the
+        // Must come after the assignment above, because loadInterstitial loads into the
         // interstitial field, which is null until then.
-        loadSearchedInterstitial();
+        loadInterstitial();
 
 
         initViews();
@@ -277,14 +277,14 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onAdClosed() {
                 // Reloading on close keeps an ad ready for the next correct code entry.
-                loadSearchedInterstitial();
+                loadInterstitial();
             }
         });
         return interstitial;
     }
 
     // Load the interstitial
-    private void loadSearchedInterstitial() {
+    private void loadInterstitial() {
         final AdRequest request = new AdRequest.Builder().build();
         interstitial.loadAd(request);
     }

@@ -152,21 +152,21 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadAds() {
-        final NativeExpressAdView mAdView = (NativeExpressAdView) findViewById(R.id.adView);
+        final NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
         // When offline the ad view is hidden and no request is made.
         if (isNetworkAvailable()) {
-            mAdView.setVisibility(View.VISIBLE);
+            adView.setVisibility(View.VISIBLE);
             final AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
+            adView.loadAd(adRequest);
         } else {
-            mAdView.setVisibility(View.GONE);
+            adView.setVisibility(View.GONE);
         }
     }
     public boolean isNetworkAvailable() {
-        final ConnectivityManager connMgr = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+        final ConnectivityManager connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         // Covers any active network, not only Wi-Fi. A network that is still connecting counts as
         // available.
-        final android.net.NetworkInfo wifi = connMgr.getActiveNetworkInfo();
-        return (wifi != null && wifi.isConnectedOrConnecting());
+        final NetworkInfo activeNetwork = connMgr.getActiveNetworkInfo();
+        return (activeNetwork != null && activeNetwork.isConnectedOrConnecting());
     }
 }

@@ -34,9 +34,9 @@ public class ViewFilesFromHiddenFilesActivity extends BaseActivity implements Vi
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        // The pager opens at the index held in AppConstants.sortOrder, so that value must be a
-        // valid position in HideFilesActivity2.fileList when this screen starts.
-        startPosition = AppConstants.sortOrder;
+        // The pager opens at the index held in AppConstants.viewerStartPosition, so that value
+        // must be a valid position in HideFilesActivity2.fileList when this screen starts.
+        startPosition = AppConstants.viewerStartPosition;
         initViews();
         hiddenFiles = new ArrayList<>();
         hiddenFiles.clear();
