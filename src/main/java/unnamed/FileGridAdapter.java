@@ -56,9 +56,9 @@ public class FileGridAdapter extends BaseAdapter {
         if (view == null)
             view = LayoutInflater.from(context).inflate(R.layout.folder_list_item, null);
 
-        container = (LinearLayout)view.findViewById(R.id.llFileListContainer);
-        thumbnail = (ImageView)view.findViewById(R.id.ivFileListItem);
-        nameView = (TextView)view.findViewById(R.id.tvFileListItem);
+        container = view.findViewById(R.id.llFileListContainer);
+        thumbnail = view.findViewById(R.id.ivFileListItem);
+        nameView = view.findViewById(R.id.tvFileListItem);
 
         // Cell height is a third of the stored screen width, e.g. 720 gives 240. It is 0 until
         // screenWidth is set.

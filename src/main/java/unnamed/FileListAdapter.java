@@ -56,9 +56,9 @@ public class FileListAdapter extends BaseAdapter {
         if (view == null)
             view = LayoutInflater.from(context).inflate(R.layout.folder_list_item, null);
 
-        container = (LinearLayout)view.findViewById(R.id.llFileListContainer);
-        thumbnail = (ImageView)view.findViewById(R.id.ivFileListItem);
-        nameView = (TextView)view.findViewById(R.id.tvFileListItem);
+        container = view.findViewById(R.id.llFileListContainer);
+        thumbnail = view.findViewById(R.id.ivFileListItem);
+        nameView = view.findViewById(R.id.tvFileListItem);
 
         // Row height is a third of the stored screen width, e.g. 1080 gives 360. If screenWidth
         // was never set, rows get height 0.

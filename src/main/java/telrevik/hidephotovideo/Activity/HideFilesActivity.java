@@ -311,9 +311,7 @@ public class HideFilesActivity extends BaseActivity implements View.OnClickListe
 
         // No active network counts as offline. A connection that is still being set up counts as
         // online.
-        boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
-
-        return isConnected;
+        return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
     }
 
 }

@@ -92,36 +92,36 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initViews() {
-        patternContainer = (LinearLayout) findViewById(R.id.llPatternContainer);
-        patternView = (PatternView) findViewById(R.id.patternView);
-        textContainer = (LinearLayout) findViewById(R.id.llTextContainer);
-        passwordInput = (EditText) findViewById(R.id.etEnterPassword);
+        patternContainer = findViewById(R.id.llPatternContainer);
+        patternView = findViewById(R.id.patternView);
+        textContainer = findViewById(R.id.llTextContainer);
+        passwordInput = findViewById(R.id.etEnterPassword);
 
-        deleteButton = (Button) findViewById(R.id.btnDelete);
+        deleteButton = findViewById(R.id.btnDelete);
         deleteButton.setOnClickListener(this);
 
-        digitButton0 = (CuboidButton) findViewById(R.id.btn0);
+        digitButton0 = findViewById(R.id.btn0);
         digitButton0.setOnClickListener(this);
-        digitButton1 = (CuboidButton) findViewById(R.id.btn1);
+        digitButton1 = findViewById(R.id.btn1);
         digitButton1.setOnClickListener(this);
-        digitButton2 = (CuboidButton) findViewById(R.id.btn2);
+        digitButton2 = findViewById(R.id.btn2);
         digitButton2.setOnClickListener(this);
-        digitButton3 = (CuboidButton) findViewById(R.id.btn3);
+        digitButton3 = findViewById(R.id.btn3);
         digitButton3.setOnClickListener(this);
-        digitButton4 = (CuboidButton) findViewById(R.id.btn4);
+        digitButton4 = findViewById(R.id.btn4);
         digitButton4.setOnClickListener(this);
-        digitButton5 = (CuboidButton) findViewById(R.id.btn5);
+        digitButton5 = findViewById(R.id.btn5);
         digitButton5.setOnClickListener(this);
-        digitButton6 = (CuboidButton) findViewById(R.id.btn6);
+        digitButton6 = findViewById(R.id.btn6);
         digitButton6.setOnClickListener(this);
-        digitButton7 = (CuboidButton) findViewById(R.id.btn7);
+        digitButton7 = findViewById(R.id.btn7);
         digitButton7.setOnClickListener(this);
-        digitButton8 = (CuboidButton) findViewById(R.id.btn8);
+        digitButton8 = findViewById(R.id.btn8);
         digitButton8.setOnClickListener(this);
-        digitButton9 = (CuboidButton) findViewById(R.id.btn9);
+        digitButton9 = findViewById(R.id.btn9);
         digitButton9.setOnClickListener(this);
 
-        okButton = (CuboidButton) findViewById(R.id.btnOk);
+        okButton = findViewById(R.id.btnOk);
         okButton.setOnClickListener(this);
     }
 

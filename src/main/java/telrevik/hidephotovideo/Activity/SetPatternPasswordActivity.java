@@ -37,17 +37,17 @@ public class SetPatternPasswordActivity extends BaseActivity implements View.OnC
     }
 
     private void initViews() {
-        headerLayout = (LinearLayout) findViewById(R.id.llHeaderLayout);
+        headerLayout = findViewById(R.id.llHeaderLayout);
 
-        backButton = (ImageView) headerLayout.findViewById(R.id.ivBack);
+        backButton = headerLayout.findViewById(R.id.ivBack);
         backButton.setOnClickListener(this);
 
-        headerText = (TextView) headerLayout.findViewById(R.id.tvHeader);
+        headerText = headerLayout.findViewById(R.id.tvHeader);
         headerText.setText("Set Pattern Password");
 
-        messageText = (TextView) findViewById(R.id.tvMessage);
+        messageText = findViewById(R.id.tvMessage);
 
-        patternView = (PatternView) findViewById(R.id.patternView);//Pattern View
+        patternView = findViewById(R.id.patternView);
         patternView.setOnPatternDetectedListener(new PatternView.OnPatternDetectedListener() {
             @Override
             public void onPatternDetected() {

@@ -53,44 +53,44 @@ public class SetTextPasswordActivity extends BaseActivity implements View.OnClic
     }
 
     private void initViews() {
-        headerLayout = (LinearLayout) findViewById(R.id.llHeaderLayout);
+        headerLayout = findViewById(R.id.llHeaderLayout);
 
-        backButton = (ImageView) headerLayout.findViewById(R.id.ivBack);
+        backButton = headerLayout.findViewById(R.id.ivBack);
         backButton.setOnClickListener(this);
 
-        headerText = (TextView) headerLayout.findViewById(R.id.tvHeader);
+        headerText = headerLayout.findViewById(R.id.tvHeader);
         headerText.setText("Set Text Password");
 
-        passwordInput = (EditText) findViewById(R.id.etEnterPassword);
+        passwordInput = findViewById(R.id.etEnterPassword);
 
-        deleteButton = (Button) findViewById(R.id.btnDelete);
+        deleteButton = findViewById(R.id.btnDelete);
         deleteButton.setOnClickListener(this);
 
-        digitButton0 = (CuboidButton) findViewById(R.id.btn0);
+        digitButton0 = findViewById(R.id.btn0);
         digitButton0.setOnClickListener(this);
-        digitButton1 = (CuboidButton) findViewById(R.id.btn1);
+        digitButton1 = findViewById(R.id.btn1);
         digitButton1.setOnClickListener(this);
-        digitButton2 = (CuboidButton) findViewById(R.id.btn2);
+        digitButton2 = findViewById(R.id.btn2);
         digitButton2.setOnClickListener(this);
-        digitButton3 = (CuboidButton) findViewById(R.id.btn3);
+        digitButton3 = findViewById(R.id.btn3);
         digitButton3.setOnClickListener(this);
-        digitButton4 = (CuboidButton) findViewById(R.id.btn4);
+        digitButton4 = findViewById(R.id.btn4);
         digitButton4.setOnClickListener(this);
-        digitButton5 = (CuboidButton) findViewById(R.id.btn5);
+        digitButton5 = findViewById(R.id.btn5);
         digitButton5.setOnClickListener(this);
-        digitButton6 = (CuboidButton) findViewById(R.id.btn6);
+        digitButton6 = findViewById(R.id.btn6);
         digitButton6.setOnClickListener(this);
-        digitButton7 = (CuboidButton) findViewById(R.id.btn7);
+        digitButton7 = findViewById(R.id.btn7);
         digitButton7.setOnClickListener(this);
-        digitButton8 = (CuboidButton) findViewById(R.id.btn8);
+        digitButton8 = findViewById(R.id.btn8);
         digitButton8.setOnClickListener(this);
-        digitButton9 = (CuboidButton) findViewById(R.id.btn9);
+        digitButton9 = findViewById(R.id.btn9);
         digitButton9.setOnClickListener(this);
 
-        okButton = (CuboidButton) findViewById(R.id.btnOk);
+        okButton = findViewById(R.id.btnOk);
         okButton.setOnClickListener(this);
 
-        messageText = (TextView) findViewById(R.id.tvMessagePassword);
+        messageText = findViewById(R.id.tvMessagePassword);
     }
 
     @Override

@@ -68,27 +68,27 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initViews() {
-        headerLayout = (LinearLayout) findViewById(R.id.llHeaderLayout);
+        headerLayout = findViewById(R.id.llHeaderLayout);
 
-        backButton = (ImageView) headerLayout.findViewById(R.id.ivBack);
+        backButton = headerLayout.findViewById(R.id.ivBack);
         backButton.setOnClickListener(this);
 
-        headerText = (TextView) headerLayout.findViewById(R.id.tvHeader);
+        headerText = headerLayout.findViewById(R.id.tvHeader);
         headerText.setText("Setting Activity");
 
-        textPasswordRow = (LinearLayout) findViewById(R.id.llEnableDisableTextPassword);
+        textPasswordRow = findViewById(R.id.llEnableDisableTextPassword);
         textPasswordRow.setOnClickListener(this);
 
-        patternPasswordRow = (LinearLayout) findViewById(R.id.llEnableDisablePatternPassword);
+        patternPasswordRow = findViewById(R.id.llEnableDisablePatternPassword);
         patternPasswordRow.setOnClickListener(this);
 
-        textPasswordCheckBox = (CheckBox) findViewById(R.id.cbEnableDisableTextPassword);
-        patternPasswordCheckBox = (CheckBox) findViewById(R.id.cbEnableDisablePatternPassword);
+        textPasswordCheckBox = findViewById(R.id.cbEnableDisableTextPassword);
+        patternPasswordCheckBox = findViewById(R.id.cbEnableDisablePatternPassword);
 
-        setTextPasswordRow = (LinearLayout) findViewById(R.id.llSetTextPassword);
+        setTextPasswordRow = findViewById(R.id.llSetTextPassword);
         setTextPasswordRow.setOnClickListener(this);
 
-        setPatternPasswordRow = (LinearLayout) findViewById(R.id.llSetPatternPassword);
+        setPatternPasswordRow = findViewById(R.id.llSetPatternPassword);
         setPatternPasswordRow.setOnClickListener(this);
     }
 
@@ -152,7 +152,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadAds() {
-        final NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
+        final NativeExpressAdView adView = findViewById(R.id.adView);
         // When offline the ad view is hidden and no request is made.
         if (isNetworkAvailable()) {
             adView.setVisibility(View.VISIBLE);

@@ -38,25 +38,22 @@ public class ViewFilesFromHiddenFilesActivity extends BaseActivity implements Vi
         // must be a valid position in HideFilesActivity2.fileList when this screen starts.
         startPosition = AppConstants.viewerStartPosition;
         initViews();
-        hiddenFiles = new ArrayList<>();
-        hiddenFiles.clear();
-        // The adapter gets the same list object as HideFilesActivity2.fileList. The list created
-        // above is replaced rather than filled.
+        // The adapter gets the same list object as HideFilesActivity2.fileList.
         hiddenFiles = HideFilesActivity2.fileList;
         adapter = new HiddenFilesPagerAdapter(this, hiddenFiles);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(startPosition);
     }
     private void initViews() {
-        headerLayout = (LinearLayout) findViewById(R.id.llHeaderLayout);
+        headerLayout = findViewById(R.id.llHeaderLayout);
 
-        headerText = (TextView) headerLayout.findViewById(R.id.tvHeader);
+        headerText = headerLayout.findViewById(R.id.tvHeader);
         headerText.setText("View Files");
 
-        backButton = (ImageView) headerLayout.findViewById(R.id.ivBack);
+        backButton = headerLayout.findViewById(R.id.ivBack);
         backButton.setOnClickListener(this);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
     }
 
     @Override
