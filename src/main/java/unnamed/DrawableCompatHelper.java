@@ -147,7 +147,7 @@ public final class DrawableCompatHelper {
      * Covers API 11–16. It adds jumpToCurrentState and its own wrap, and inherits everything else
      * from the base.
      */
-    static class Api11DrawableImpl extends DrawableCompatHelper.BaseDrawableImpl
+    static class Api11DrawableImpl extends BaseDrawableImpl
     {
         @Override
         public void jumpToCurrentState(Drawable drawable)
@@ -165,7 +165,7 @@ public final class DrawableCompatHelper {
      * Covers API 21–22. Hotspot, tint, theme, inflate and color filter use the API 21 helper.
      * Mirroring and getLayoutDirection come from Api19, and setLayoutDirection from Api17.
      */
-    static class Api21DrawableImpl extends DrawableCompatHelper.Api19DrawableImpl
+    static class Api21DrawableImpl extends Api19DrawableImpl
     {
         @Override
         public void setHotspot(Drawable drawable, float x, float y)
@@ -231,7 +231,7 @@ public final class DrawableCompatHelper {
     /**
      * Covers API 23+, with only setLayoutDirection and wrap replaced.
      */
-    static class Api23DrawableImpl extends DrawableCompatHelper.Api21DrawableImpl
+    static class Api23DrawableImpl extends Api21DrawableImpl
     {
         @Override
         public boolean setLayoutDirection(Drawable drawable, int layoutDirection)
@@ -249,7 +249,7 @@ public final class DrawableCompatHelper {
     /**
      * Covers API 19–20 and adds auto-mirroring and reading the layout direction.
      */
-    static class Api19DrawableImpl extends DrawableCompatHelper.Api17DrawableImpl
+    static class Api19DrawableImpl extends Api17DrawableImpl
     {
         @Override
         public void setAutoMirrored(Drawable drawable, boolean mirrored)
@@ -279,7 +279,7 @@ public final class DrawableCompatHelper {
      * Covers API 17–18. It can set the layout direction, but getLayoutDirection still returns 0
      * until Api19.
      */
-    static class Api17DrawableImpl extends DrawableCompatHelper.Api11DrawableImpl
+    static class Api17DrawableImpl extends Api11DrawableImpl
     {
         @Override
         public boolean setLayoutDirection(Drawable drawable, int layoutDirection)
@@ -292,7 +292,7 @@ public final class DrawableCompatHelper {
      * return false, 0 or null. Tint, wrap and inflate still go to the base helper.
      */
     static class BaseDrawableImpl
-            implements DrawableCompatHelper.DrawableImpl
+            implements DrawableImpl
     {
         @Override
         public void jumpToCurrentState(Drawable drawable)
@@ -384,37 +384,37 @@ public final class DrawableCompatHelper {
      * Contract for the per-level implementations. Each level overrides only what its API supports
      * and inherits the rest.
      */
-    static abstract interface DrawableImpl
+    static interface DrawableImpl
     {
-        public abstract void applyTheme(Drawable drawable, Resources.Theme theme);
+        void applyTheme(Drawable drawable, Resources.Theme theme);
 
-        public abstract ColorFilter getColorFilter(Drawable drawable);
+        ColorFilter getColorFilter(Drawable drawable);
 
-        public abstract void inflate(Drawable drawable, Resources res, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme)
+        void inflate(Drawable drawable, Resources res, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme)
                 throws IOException, XmlPullParserException;
 
-        public abstract boolean isAutoMirrored(Drawable drawable);
+        boolean isAutoMirrored(Drawable drawable);
 
-        public abstract boolean isCompatTintable(Drawable drawable);
+        boolean isCompatTintable(Drawable drawable);
 
-        public abstract void jumpToCurrentState(Drawable drawable);
+        void jumpToCurrentState(Drawable drawable);
 
-        public abstract void setAutoMirrored(Drawable drawable, boolean mirrored);
+        void setAutoMirrored(Drawable drawable, boolean mirrored);
 
-        public abstract void setHotspot(Drawable drawable, float x, float y);
+        void setHotspot(Drawable drawable, float x, float y);
 
-        public abstract void setHotspotBounds(Drawable drawable, int left, int top, int right, int bottom);
+        void setHotspotBounds(Drawable drawable, int left, int top, int right, int bottom);
 
-        public abstract boolean setLayoutDirection(Drawable drawable, int layoutDirection);
+        boolean setLayoutDirection(Drawable drawable, int layoutDirection);
 
-        public abstract void setTint(Drawable drawable, int tint);
+        void setTint(Drawable drawable, int tint);
 
-        public abstract void setTintList(Drawable drawable, ColorStateList tint);
+        void setTintList(Drawable drawable, ColorStateList tint);
 
-        public abstract void setTintMode(Drawable drawable, PorterDuff.Mode tintMode);
+        void setTintMode(Drawable drawable, PorterDuff.Mode tintMode);
 
-        public abstract Drawable wrap(Drawable drawable);
+        Drawable wrap(Drawable drawable);
 
-        public abstract int getLayoutDirection(Drawable drawable);
+        int getLayoutDirection(Drawable drawable);
     }
 }
